@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the GDT ad SDK's NativeAdContainer (see GDTADManager): the frame a native ad is
+ * bound in.
+ */
+package com.qq.e.ads.nativ.widget;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class NativeAdContainer extends FrameLayout {
+
+    public NativeAdContainer(Context context) {
+        super(context);
+    }
+}

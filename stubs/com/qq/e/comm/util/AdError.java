@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the GDT ad SDK's AdError (see GDTADManager).
+ */
+package com.qq.e.comm.util;
+
+public class AdError {
+
+    public static final int NO_FILL = 1;
+
+    private final int errorCode;
+    private final String errorMsg;
+
+    public AdError(int errorCode, String errorMsg) {
+        this.errorCode = errorCode;
+        this.errorMsg = errorMsg;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+}

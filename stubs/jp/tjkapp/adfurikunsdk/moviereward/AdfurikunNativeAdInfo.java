@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Adfurikun SDK's AdfurikunNativeAdInfo (see AdfurikunNativeAd): what a native ad
+ * load delivered.
+ */
+package jp.tjkapp.adfurikunsdk.moviereward;
+
+public class AdfurikunNativeAdInfo {
+}
