@@ -40,7 +40,7 @@ public class RewardVideoAD {
 
     public void showAD() {
         if (checkValidity() != VideoAdValidity.VALID) {
-            main.post(() -> listener.onError(new AdError(AdError.NO_FILL, "no video to show")));
+            main.post(() -> listener.onError(new AdError(AdError.NOT_LOADED, "no video to show")));
             return;
         }
         shown = true;

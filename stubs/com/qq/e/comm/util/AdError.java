@@ -6,6 +6,7 @@ package com.qq.e.comm.util;
 public class AdError {
 
     public static final int NO_FILL = 1;
+    public static final int NOT_LOADED = 2;
 
     private final int errorCode;
     private final String errorMsg;
