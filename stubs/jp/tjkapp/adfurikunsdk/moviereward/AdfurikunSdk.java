@@ -1,8 +1,9 @@
 /*
  * Stand-in for the Adfurikun SDK, which this project cannot ship: it serves test movie ads on
  * this machine. An app id must be added before it loads; while it is loading, each load prepares
- * one movie, told to the listener on the main looper; a play runs it from start to close. Only a
- * test's own call sets noFill.
+ * one movie, told to the listener on the main looper; a play runs it from start to close, or
+ * fails when nothing is prepared. A released listener hears nothing. Only a test's own call sets
+ * noFill (movie and native ad loads then fail).
  */
 package jp.tjkapp.adfurikunsdk.moviereward;
 
