@@ -1,5 +1,7 @@
 package com.tornevel.UnityAdsModule;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.fenleren.unityplugin.GDTAdWarpper.InterstitialHandler;
@@ -19,6 +21,8 @@ public class UnityAdsModule {
     public static Cocos2dxActivity _main = null;
     private static String _PlaceIDInst = "Interstitial";
     private static String _PlaceIDMovie = "video";
+    /** How long a failed interstitial load waits before it is tried again. */
+    static final long RETRY_DELAY_MILLIS = 30000;
     /**
      * Set only by OnVideoRewarded and cleared just before each ShowRewardVideo. OnVideoClosed
      * reads it to choose between success and cancel, so a reward from an earlier show cannot carry
@@ -68,8 +72,14 @@ public class UnityAdsModule {
                             }
                         });
                         // A failed load still reports onVideoCancel, so native code waiting on an
-                        // interstitial is always released. The load is then retried at once.
-                        interstitialHandler.Load();
+                        // interstitial is always released. The load is retried after
+                        // RETRY_DELAY_MILLIS, not at once, so a failing load does not loop.
+                        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                interstitialHandler.Load();
+                            }
+                        }, RETRY_DELAY_MILLIS);
                     }
                 });
                 rewardVideoHandler = new RewardVideoHandler(new RewardVideoAdapter() {

@@ -3,12 +3,16 @@ package com.tornevel.UnityAdsModule;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.qq.e.comm.managers.GDTADManager;
 
 import org.cocos2dx.cpp.GameTestBase;
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.List;
 
 import game.Game;
@@ -67,9 +71,11 @@ public class UnityAdsModuleTest extends GameTestBase {
     }
 
     @Test
-    public void failedLoadsCancelAndTheInterstitialRetries() {
+    public void failedLoadsCancelAndTheInterstitialRetriesLater() {
         GDTADManager.noFill = true;
         UnityAdsModule.init("unity-id");
+        idle();
+        assertEquals(List.of(CANCEL, CANCEL), Game.heard);
         idle();
         assertEquals(List.of(CANCEL, CANCEL), Game.heard);
         assertFalse(UnityAdsModule.checkShowMovie());
@@ -78,6 +84,7 @@ public class UnityAdsModuleTest extends GameTestBase {
         idle();
         assertEquals(List.of(CANCEL, CANCEL, LOADED), Game.heard);
         Game.heard.clear();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(UnityAdsModule.RETRY_DELAY_MILLIS));
         UnityAdsModule.showInterstitial();
         idle();
         assertEquals(List.of(CANCEL), Game.heard);

@@ -90,9 +90,9 @@ public class AdfurikunInterstitialActivityBridge {
     // インスタンスの生成
     public AdfurikunInterstitialActivityBridge(Activity activity) {
         mActivity = activity;
-        // After onDestroy, constructing a new instance re-registers the last app ID against the
-        // new activity.
-        if (mActivityLifecycleState == LIFECYCLE_DESTROY) {
+        // After onDestroy, constructing a new instance re-registers the last app ID, if there is
+        // one, against the new activity.
+        if (mActivityLifecycleState == LIFECYCLE_DESTROY && mAppId != null) {
             initializeWithAppID(mAppId);
         }
     }

@@ -9,9 +9,11 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.FrameLayout.LayoutParams;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.Set;
 
 import jp.tjkapp.adfurikunsdk.moviereward.AdfurikunMovieError;
@@ -42,9 +44,10 @@ public class AdfurikunNativeAdActivityBridge {
     private static int mActivityLifecycleState;
 
     /**
-     * Nativeリスト Map マルチ広告管理用
+     * Nativeリスト Map マルチ広告管理用. The game thread and the UI thread both use it, so it is
+     * synchronized, and whoever walks it holds its lock.
      */
-    private static HashMap<String, AdfurikunNativeAd> mNativeAdMap = new HashMap<>();
+    private static Map<String, AdfurikunNativeAd> mNativeAdMap = Collections.synchronizedMap(new HashMap<String, AdfurikunNativeAd>());
     // ADFMyAppID
     private static String mAppId = null;
 
@@ -125,7 +128,7 @@ public class AdfurikunNativeAdActivityBridge {
         mNativeAdMap.put(appId, instans);
         Log.d("ADFNative", "init put OK");
 
-        // One container is shared by all app ids. It is created once and reused.
+        // One container is shared by all app ids. It is created once and reused until onDestroy.
         if (mFrameLayout == null) {
             mFrameLayout = new FrameLayout(mActivity);
         }
@@ -233,9 +236,9 @@ public class AdfurikunNativeAdActivityBridge {
         mActivity = activity;
 
         // 復帰対応
-        if (mActivityLifecycleState == LIFECYCLE_DESTROY) {
+        if (mActivityLifecycleState == LIFECYCLE_DESTROY && mAppId != null) {
             // Only the last init call's app id, position and size are stored in static fields, so
-            // after a destroy only that one ad is re-created.
+            // after a destroy only that one ad is re-created, and none when init never ran.
             initializeWithAppID(mAppId, mPointX, mPointY, mWidth, mHeight);
         }
     }
@@ -475,30 +478,34 @@ public class AdfurikunNativeAdActivityBridge {
         // activity状態記憶
         mActivityLifecycleState = LIFECYCLE_RESUME;
 
-        if (mNativeAdMap.isEmpty() == false) {
-            // 全広告インスタンスのonResumeを呼ぶ
-            Iterator<AdfurikunNativeAd> it = mNativeAdMap.values().iterator();
-            while (it.hasNext()) {
-                // インスタンス
-                AdfurikunNativeAd nativeAd = it.next();
+        synchronized (mNativeAdMap) {
+            if (mNativeAdMap.isEmpty() == false) {
+                // 全広告インスタンスのonResumeを呼ぶ
+                Iterator<AdfurikunNativeAd> it = mNativeAdMap.values().iterator();
+                while (it.hasNext()) {
+                    // インスタンス
+                    AdfurikunNativeAd nativeAd = it.next();
 
-                if (nativeAd != null) {
-                    nativeAd.resume();
+                    if (nativeAd != null) {
+                        nativeAd.resume();
+                    }
                 }
             }
         }
     }
 
     public void onPause() {
-        if (mNativeAdMap.isEmpty() == false) {
-            // 全広告インスタンスのonPauseを呼ぶ
-            Iterator<AdfurikunNativeAd> it = mNativeAdMap.values().iterator();
-            while (it.hasNext()) {
-                // インスタンス
-                AdfurikunNativeAd nativeAd = it.next();
+        synchronized (mNativeAdMap) {
+            if (mNativeAdMap.isEmpty() == false) {
+                // 全広告インスタンスのonPauseを呼ぶ
+                Iterator<AdfurikunNativeAd> it = mNativeAdMap.values().iterator();
+                while (it.hasNext()) {
+                    // インスタンス
+                    AdfurikunNativeAd nativeAd = it.next();
 
-                if (nativeAd != null) {
-                    nativeAd.pause();
+                    if (nativeAd != null) {
+                        nativeAd.pause();
+                    }
                 }
             }
         }
@@ -509,17 +516,21 @@ public class AdfurikunNativeAdActivityBridge {
 
     public void onDestroy() {
         Log.d("ADFNative", "onDestroy");
-        if (mNativeAdMap.isEmpty() == false) {
-            // 全広告削除（removeAdがMapから削除するためコピーを走査）
-            Set<String> keySet = new HashSet<>(mNativeAdMap.keySet());
-            for (String key : keySet) {
-                removeAd(key);
+        synchronized (mNativeAdMap) {
+            if (mNativeAdMap.isEmpty() == false) {
+                // 全広告削除（removeAdがMapから削除するためコピーを走査）
+                Set<String> keySet = new HashSet<>(mNativeAdMap.keySet());
+                for (String key : keySet) {
+                    removeAd(key);
+                }
+                mNativeAdMap.clear();
             }
-            mNativeAdMap.clear();
         }
 
         // activity状態記憶
         mActivityLifecycleState = LIFECYCLE_DESTROY;
+        // The container was built on the destroyed activity, so the next init builds a new one.
+        mFrameLayout = null;
     }
 
     // UIスレッドで実行する

@@ -11,6 +11,7 @@ import org.cocos2dx.cpp.GameTestBase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import game.Game;
@@ -92,7 +93,18 @@ public class AdfurikunNativeAdActivityBridgeTest extends GameTestBase {
     }
 
     @Test
-    public void destroyRemovesEveryAdAndANewBridgeRecreatesTheLast() {
+    public void destroyRemovesEveryAdAndANewBridgeRecreatesTheLast() throws Exception {
+        Field lastAppId = AdfurikunNativeAdActivityBridge.class.getDeclaredField("mAppId");
+        lastAppId.setAccessible(true);
+        lastAppId.set(null, null);
+        game.pause().stop().destroy();
+        game = Robolectric.buildActivity(AppActivity.class).setup();
+        idle();
+        Game.heard.clear();
+        AdfurikunNativeAdActivityBridge.load(null);
+        idle();
+        assertEquals(List.of(), Game.heard);
+
         AdfurikunNativeAdActivityBridge.initializeWithAppID("first-app");
         AdfurikunNativeAdActivityBridge.initializeWithAppID("last-app", 1, 2, 30, 40);
         game.pause().stop().destroy();
