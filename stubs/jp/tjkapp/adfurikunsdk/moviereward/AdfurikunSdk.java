@@ -36,7 +36,7 @@ public class AdfurikunSdk {
     }
 
     public static void addAppId(String appId, AdfurikunMovieType.AdType adType) {
-        if (appId != null && !appIds.containsKey(appId)) {
+        if (!appIds.containsKey(appId)) {
             appIds.put(appId, false);
         }
     }

@@ -9,6 +9,7 @@ import org.cocos2dx.cpp.GameTestBase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import game.Game;
@@ -47,7 +48,15 @@ public class CocosMovieListenerTest extends GameTestBase {
     }
 
     @Test
-    public void loadingWaitsForResumeAndANewBridgeAfterDestroyRegistersAgain() {
+    public void loadingWaitsForResumeAndANewBridgeAfterDestroyRegistersAgain() throws Exception {
+        Field lastAppId = AdfurikunInterstitialActivityBridge.class.getDeclaredField("mAppId");
+        lastAppId.setAccessible(true);
+        lastAppId.set(null, null);
+        game.pause().stop().destroy();
+        game = Robolectric.buildActivity(AppActivity.class).setup();
+        idle();
+        assertEquals(List.of(), Game.heard);
+
         game.pause();
         AdfurikunInterstitialActivityBridge.initializeWithAppID("again-app");
         idle();
