@@ -16,7 +16,7 @@ public abstract class b {
 
     // API 11+ uses system UI visibility flags, older versions use window flags
     public static b a(Activity activity, View view, int flags) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             return new e(activity, view, flags);
         } else {
             return new c_2(activity, view, flags);

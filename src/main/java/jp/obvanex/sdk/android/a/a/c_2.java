@@ -2,6 +2,7 @@ package jp.obvanex.sdk.android.a.a;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.WindowManager.LayoutParams;
 
 public class c_2 extends b {
 
@@ -15,8 +16,8 @@ public class c_2 extends b {
     public void b() {
         // Layout flags are applied only when bit 1 of d is clear.
         if ((d & 1) == 0) {
-            // FLAG_LAYOUT_IN_SCREEN | FLAG_LAYOUT_NO_LIMITS
-            b.getWindow().setFlags(768, 768);
+            b.getWindow().setFlags(LayoutParams.FLAG_LAYOUT_IN_SCREEN | LayoutParams.FLAG_LAYOUT_NO_LIMITS,
+                    LayoutParams.FLAG_LAYOUT_IN_SCREEN | LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
     }
 
@@ -25,8 +26,7 @@ public class c_2 extends b {
         // The window flag is touched only when bit 2 of d is set. The listener is notified and f
         // updated either way.
         if ((d & 2) != 0) {
-            // FLAG_FULLSCREEN
-            b.getWindow().setFlags(1024, 1024);
+            b.getWindow().setFlags(LayoutParams.FLAG_FULLSCREEN, LayoutParams.FLAG_FULLSCREEN);
         }
         this.e.a(false);
         this.f = false;
@@ -35,7 +35,7 @@ public class c_2 extends b {
     @Override
     public void c() {
         if ((d & 2) != 0) {
-            b.getWindow().setFlags(0, 1024);
+            b.getWindow().setFlags(0, LayoutParams.FLAG_FULLSCREEN);
         }
         this.e.a(true);
         this.f = true;

@@ -21,18 +21,18 @@ public class e extends c_2 {
         k = new d(this);
         j = true;
         g = 0;
-        h = 1;
-        i = 1;
+        h = View.SYSTEM_UI_FLAG_LOW_PROFILE;
+        i = View.SYSTEM_UI_FLAG_LOW_PROFILE;
         // Both masks grow with d. For example, d=2 gives g=0x600 and h=0x607, d=4 gives g=0x200
         // and h=0x203, and d=0 gives g=0 and h=1.
         if ((d & 2) != 0) {
-            g = g | 0x400;
-            h = h | 0x404;
+            g = g | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
+            h = h | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
         if ((d & 6) != 0) {
-            g = g | 0x200;
-            h = h | 0x202;
-            i = i | 2;
+            g = g | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
+            h = h | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            i = i | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
     }
 
