@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-import jp.obvanex.sdk.android.a.a.b;
+import jp.obvanex.sdk.android.a.a.SystemUiHider;
 import jp.tjkapp.adfurikun.interstitial.cocos2dx.AdfurikunInterstitialActivityBridge;
 import jp.tjkapp.adfurikun.nativead.cocos2dx.AdfurikunNativeAdActivityBridge;
 
@@ -108,14 +108,14 @@ public class GameExample {
                 + " at the bottom, shown: " + nativeAd.isShown());
 
         View decor = game.getWindow().getDecorView();
-        b systemUi = b.a(game, decor, 6);
-        systemUi.a(shown -> System.out.println("game <- system UI shown: " + shown));
-        systemUi.b();
+        SystemUiHider systemUi = SystemUiHider.create(game, decor, 6);
+        systemUi.setOnVisibilityChangeListener(shown -> System.out.println("game <- system UI shown: " + shown));
+        systemUi.setup();
         say("system UI helper: hide");
-        systemUi.a();
+        systemUi.hide();
         decor.dispatchSystemUiVisibilityChanged(decor.getSystemUiVisibility());
         say("system UI helper: show");
-        systemUi.c();
+        systemUi.show();
         decor.dispatchSystemUiVisibilityChanged(decor.getSystemUiVisibility());
     }
 }

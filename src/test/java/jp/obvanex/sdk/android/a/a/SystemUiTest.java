@@ -20,20 +20,20 @@ public class SystemUiTest extends GameTestBase {
     @Test
     public void helperHidesShowsAndTellsTheListener() {
         View decor = activity.getWindow().getDecorView();
-        b ui = b.a(activity, decor, 6);
-        assertTrue(ui instanceof e);
-        ui.a(told::add);
-        ui.b();
-        ui.a();
+        SystemUiHider ui = SystemUiHider.create(activity, decor, 6);
+        assertTrue(ui instanceof SystemUiHiderHoneycomb);
+        ui.setOnVisibilityChangeListener(told::add);
+        ui.setup();
+        ui.hide();
         assertEquals(0x607, decor.getSystemUiVisibility());
-        ui.c();
+        ui.show();
         assertEquals(0x600, decor.getSystemUiVisibility());
 
         decor.dispatchSystemUiVisibilityChanged(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-        assertFalse(((e) ui).j);
+        assertFalse(((SystemUiHiderHoneycomb) ui).visible);
         decor.setSystemUiVisibility(0);
         decor.dispatchSystemUiVisibilityChanged(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-        assertTrue(((e) ui).j);
+        assertTrue(((SystemUiHiderHoneycomb) ui).visible);
         assertEquals(0x600, decor.getSystemUiVisibility());
         assertEquals(List.of(false, true), told);
     }
@@ -41,28 +41,28 @@ public class SystemUiTest extends GameTestBase {
     @Test
     public void aNullListenerMeansTheDefault() {
         View decor = activity.getWindow().getDecorView();
-        b ui = b.a(activity, decor, 0);
-        ui.a(told::add);
-        ui.a(null);
-        ui.b();
+        SystemUiHider ui = SystemUiHider.create(activity, decor, 0);
+        ui.setOnVisibilityChangeListener(told::add);
+        ui.setOnVisibilityChangeListener(null);
+        ui.setup();
         decor.dispatchSystemUiVisibilityChanged(View.SYSTEM_UI_FLAG_LOW_PROFILE);
-        assertTrue(ui.e instanceof a);
+        assertTrue(ui.listener instanceof DefaultVisibilityChangeListener);
         assertEquals(List.of(), told);
     }
 
     @Test
     public void windowFlagsBeforeApi11FollowTheFlags() {
         int fullscreen = WindowManager.LayoutParams.FLAG_FULLSCREEN;
-        c_2 ui = new c_2(activity, null, 2);
-        ui.a(told::add);
-        ui.a();
+        SystemUiHiderBase ui = new SystemUiHiderBase(activity, null, 2);
+        ui.setOnVisibilityChangeListener(told::add);
+        ui.hide();
         assertEquals(fullscreen, activity.getWindow().getAttributes().flags & fullscreen);
-        ui.c();
+        ui.show();
         assertEquals(0, activity.getWindow().getAttributes().flags & fullscreen);
 
-        c_2 layoutOnly = new c_2(activity, null, 4);
-        layoutOnly.a(told::add);
-        layoutOnly.a();
+        SystemUiHiderBase layoutOnly = new SystemUiHiderBase(activity, null, 4);
+        layoutOnly.setOnVisibilityChangeListener(told::add);
+        layoutOnly.hide();
         assertEquals(0, activity.getWindow().getAttributes().flags & fullscreen);
         assertEquals(List.of(false, true, false), told);
     }
