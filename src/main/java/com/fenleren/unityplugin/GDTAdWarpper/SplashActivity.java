@@ -44,9 +44,9 @@ public class SplashActivity extends Activity implements SplashADListener {
         Log.i(logTag, "Layout id = " + layoutId);
         setContentView(layoutId);
 
-        int contrainerId = getResources().getIdentifier("splash_container","id",getPackageName());
-        Log.i(logTag, "container id = " + contrainerId);
-        container = (ViewGroup) this.findViewById(contrainerId);
+        int containerId = getResources().getIdentifier("splash_container","id",getPackageName());
+        Log.i(logTag, "container id = " + containerId);
+        container = this.findViewById(containerId);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkAndRequestPermission();
         } else {
