@@ -20,10 +20,10 @@ public class InterstitialHandler implements UnifiedInterstitialADListener {
     private final Activity activity;
     private UnifiedInterstitialAD interstitialAD;
     private boolean isReady;
-    InterstitialAdAdapter adpter;
+    InterstitialAdAdapter adapter;
 
     public InterstitialHandler(InterstitialAdAdapter callback) {
-        adpter = callback;
+        adapter = callback;
         activity = AppActivity.me;
         SDKHandler.Init();
         String posId = null;
@@ -62,7 +62,7 @@ public class InterstitialHandler implements UnifiedInterstitialADListener {
         if (interstitialAD.isValid()) {
             interstitialAD.show(activity);
         } else {
-            adpter.OnClosed();
+            adapter.OnClosed();
         }
     }
 
@@ -95,7 +95,7 @@ public class InterstitialHandler implements UnifiedInterstitialADListener {
     public void onADClosed() {
         isReady = false;
         Log.i(logTag, "插屏广告被关闭");
-        adpter.OnClosed();
+        adapter.OnClosed();
     }
 
     @Override
@@ -108,6 +108,6 @@ public class InterstitialHandler implements UnifiedInterstitialADListener {
     public void onNoAD(AdError adError) {
         isReady = false;
         Log.i(logTag, "无插屏广告");
-        adpter.OnLoadFailed();
+        adapter.OnLoadFailed();
     }
 }
