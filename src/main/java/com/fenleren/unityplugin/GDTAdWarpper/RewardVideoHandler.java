@@ -34,16 +34,16 @@ public class RewardVideoHandler implements RewardVideoADListener{
         SDKHandler.Init();
         String rewardVideoPosId = null;
         try {
-            Log.i("fenleren.unityplugin", "尝试初始化视频");
+            Log.i(logTag, "尝试初始化视频");
             ApplicationInfo appInfo = activity.getApplication().getPackageManager()
                     .getApplicationInfo(activity.getApplication().getPackageName(),
                             PackageManager.GET_META_DATA);
             rewardVideoPosId = appInfo.metaData.getString("GDT_AD_REWARD_VIDEO_POS_ID");
             rewardVideoPosId = rewardVideoPosId.substring(3);//去掉前三个字符的前缀
-            Log.i("fenleren.unityplugin", "GDT_AD_REWARD_VIDEO_POS_ID=" + rewardVideoPosId);
+            Log.i(logTag, "GDT_AD_REWARD_VIDEO_POS_ID=" + rewardVideoPosId);
         }catch (Exception e){
             if (e.getMessage() != null)
-                Log.i("fenleren.unityplugin", e.getMessage());
+                Log.i(logTag, e.getMessage());
             e.printStackTrace();
         }
         rewardVideoAD = new RewardVideoAD(activity, rewardVideoPosId, this);
