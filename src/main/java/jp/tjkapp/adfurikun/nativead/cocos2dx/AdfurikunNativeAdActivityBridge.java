@@ -434,15 +434,11 @@ public class AdfurikunNativeAdActivityBridge {
     }
 
     private static void setFrame(AdfurikunNativeAd nativeAd, int pointX, int pointY, int frameSizeW, int frameSizeH) {
-        AdfurikunNativeAd changeAdfurikunNativeAd = nativeAd;
-
         if (mFrameLayout != null) {
-            int wk_margW = pointX;
-            int wk_margH = pointY;
-            changeAdfurikunNativeAd.changeAdSize(frameSizeW, frameSizeH);
+            nativeAd.changeAdSize(frameSizeW, frameSizeH);
 
             // NativeAdViewに親がない場合はmFrameLayoutへ追加する
-            View nativeAdView = changeAdfurikunNativeAd.getNativeAdView();
+            View nativeAdView = nativeAd.getNativeAdView();
             if (nativeAdView != null && nativeAdView.getParent() == null) {
                 mFrameLayout.addView(nativeAdView);
             }
@@ -451,8 +447,8 @@ public class AdfurikunNativeAdActivityBridge {
             // moves together, and the last setFrame call wins. The cast assumes the
             // FrameLayout.LayoutParams that init passed to addContentView.
             FrameLayout.LayoutParams adLayoutParam = (FrameLayout.LayoutParams) mFrameLayout.getLayoutParams();
-            adLayoutParam.leftMargin = wk_margW;
-            adLayoutParam.topMargin = wk_margH;
+            adLayoutParam.leftMargin = pointX;
+            adLayoutParam.topMargin = pointY;
 
             adLayoutParam.setMargins(
                     adLayoutParam.leftMargin,
